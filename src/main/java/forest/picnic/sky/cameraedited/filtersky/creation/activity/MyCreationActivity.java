@@ -1,0 +1,235 @@
+package forest.picnic.sky.cameraedited.filtersky.creation.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.u.securekeys.SecureEnvironment;
+
+import forest.picnic.sky.cameraedited.filtersky.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.Constants;
+import unnamed.MusicAdapter;
+import unnamed.sn;
+import unnamed.sp;
+import unnamed.sq;
+import unnamed.sr;
+
+/**
+ * Gallery screen listing saved images from the app folder; the adapter's item, share and delete
+ * callbacks all index into imageList.
+ */
+public class MyCreationActivity extends AppCompatActivity implements MusicAdapter.MusicActionListener {
+
+
+    /**
+     * Static and shared across instances, so onCreate clears it before rescanning to avoid
+     * duplicate entries.
+     */
+    public static ArrayList<String> imageList = new ArrayList<>();
+    ImageView backButton;
+    RecyclerView recyclerView;
+    MusicAdapter adapter;
+    private Dialog dialog;
+    private Context context;
+    private FrameLayout adContainer;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_my_creation);
+        context = this;
+        adContainer = findViewById(R.id.adMobView);
+        loadBanner();
+        backButton = findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // Replaces the VM policy with an empty one so Uri.fromFile file URIs in onShare can be
+        // handed to other apps without StrictMode rejecting them.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        imageList.clear();
+        // Must run before the adapter is built, since the adapter receives this same list
+        // instance.
+        scanImages(new File(getStoragePath() + "/"));
+
+        recyclerView = (RecyclerView) findViewById(R.id.rv_mycreation);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        adapter = new MusicAdapter(this, this, imageList);
+        recyclerView.setAdapter(adapter);
+    }
+
+
+    private String getStoragePath() {
+        try {
+            return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Constants.FOLDER_NAME;
+        } catch (Exception e1) {
+            return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Constants.FOLDER_NAME;
+        }
+    }
+
+
+    /**
+     * Only the direct children of rootFile are read, with no recursion; a missing or unreadable
+     * folder gives null and leaves the list empty.
+     */
+    private void scanImages(File rootFile) {
+        File[] fileNames = rootFile.listFiles();
+        if (fileNames != null) {
+            for (int i = fileNames.length - 1; i >= 0; i--) {
+                String path = fileNames[i].toString();
+                File file = new File(path);
+                Log.d(file.length() + "", file.length() + "");
+                // Files of 1 KB or less are skipped as invalid images
+                if (file.length() <= 1024) {
+                    Log.e("Invalid Image", "Delete Image");
+                } else {
+                    // A substring match, not a suffix test, so any path containing ".jpg", ".png"
+                    // or ".jpeg" anywhere is accepted; matching is case-sensitive.
+                    if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
+                        imageList.add(path);
+                    }
+                }
+                System.out.println(path);
+            }
+
+            // The sort and reverse leave paths in descending string order, which overrides the
+            // reverse loop order above; for example "b.jpg" comes before "a.jpg".
+            Collections.sort(imageList);
+            Collections.reverse(imageList);
+        } else {
+            System.out.println("Empty Folder");
+        }
+
+    }
+
+
+    @Override
+    public void onItemClick(int position) {
+        final Dialog dialog = new Dialog(this);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // The full display size is used so the zoom dialog fills the screen.
+        double d = 1.0d * displayMetrics.heightPixels;
+        double d2 = 1.0d * displayMetrics.widthPixels;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Feature id 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.cancel();
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.setContentView(R.layout.creationzoom);
+        dialog.getWindow().setLayout((int) d2, (int) d);
+        ((ImageView) dialog.findViewById(R.id.iv_creationzoom)).setImageURI(Uri.parse(imageList.get(position)));
+        dialog.show();
+    }
+
+    @Override
+    public void onShare(int position) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + this.getPackageName());
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imageList.get(position))));
+        this.startActivity(Intent.createChooser(intent, "Share Image using"));
+    }
+
+    @Override
+    public void onDelete(final int position) {
+        // Stored in a field so the click listeners below can dismiss it; a second delete request
+        // replaces the reference.
+        dialog = new Dialog(context, R.style.customDialog);
+        dialog.setContentView(R.layout.delete_dialog);
+        dialog.getWindow().setLayout(-1, -1);
+        ((TextView) dialog.findViewById(R.id.txt_cancel)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        ((TextView) dialog.findViewById(R.id.txt_ok)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // position is captured when the dialog opens, so it assumes the list has not
+                // changed while the dialog is showing.
+                File file = new File(imageList.get(position));
+                if (file.exists()) {
+                    file.delete();
+                }
+                // The entry is removed even if the file was already gone or delete() returned
+                // false.
+                imageList.remove(position);
+                adapter.notifyDataSetChanged();
+                if (imageList.size() == 0) {
+                    Toast.makeText(MyCreationActivity.this, "No Image Found..", Toast.LENGTH_SHORT).show();
+                }
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+        // Runs after show() so the width and height set here override the dialog's attributes: -1
+        // means MATCH_PARENT and -2 means WRAP_CONTENT.
+        android.view.WindowManager.LayoutParams layoutParams = new android.view.WindowManager.LayoutParams();
+        Window window = dialog.getWindow();
+        layoutParams.copyFrom(window.getAttributes());
+        layoutParams.width = -1;
+        layoutParams.height = -2;
+        window.setAttributes(layoutParams);
+    }
+
+    public void onBackPressed() {
+        // -1 is Activity.RESULT_OK.
+        setResult(-1);
+        finish();
+    }
+
+    private void loadBanner() {
+        final sr bannerView = new sr(this);
+        bannerView.setAdSize(sq.g);
+        bannerView.setAdUnitId(SecureEnvironment.getString("admob_banner"));
+        bannerView.setAdListener(new sn() {
+            @Override
+            public void a() {
+                super.a();
+                // Show the banner once it is ready
+                if (adContainer != null) {
+                    adContainer.removeAllViews();
+                }
+                // addView is outside the null check, so it still runs when adContainer is null.
+                adContainer.addView(bannerView);
+            }
+        });
+        bannerView.a(new sp.a().a());
+        // Clears the container now; the banner is added only when the load callback fires.
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+        }
+    }
+
+}

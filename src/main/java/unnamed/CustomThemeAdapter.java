@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to CustomThemeBase.
+ */
+public class CustomThemeAdapter extends CustomThemeBase{
+}

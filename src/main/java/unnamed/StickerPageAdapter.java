@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import forest.picnic.sky.cameraedited.filtersky.R;
+import forest.picnic.sky.cameraedited.filtersky.activity.NewStickerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * RecyclerView adapter for one sticker tab; tapping a sticker hands it to the opening activity as
+ * the result.
+ */
+public class StickerPageAdapter extends RecyclerView.Adapter {
+    ArrayList<Integer> resourceIds;
+    Activity activity;
+    String folderName;
+    ArrayList<TabData> tabs;
+
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((StickerItemHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+
+    /**
+     * activity must be a NewStickerActivity, since the click handler casts it to one.
+     */
+    public StickerPageAdapter(Activity activity, ArrayList<Integer> resources, String foldername, ArrayList<TabData> tabs) {
+        this.activity = activity;
+        this.resourceIds = resources;
+        this.tabs = tabs;
+        this.folderName = foldername;
+    }
+
+    public StickerItemHolder createHolder(ViewGroup parent,int viewType)
+    {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_sticker, parent, false);
+        StickerPageAdapter.StickerItemHolder holder = new StickerPageAdapter.StickerItemHolder(view);
+        return holder;
+        }
+
+    public void bindHolder(StickerItemHolder holder, final int position) {
+        j.a(activity).a(resourceIds.get(position)).b().a(ao.ALL).a(holder.stickerImage);
+
+        holder.cardLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Load the sticker as a bitmap, hand it over and close the picker
+                j.a(activity).a(resourceIds.get(position)).h().a(ao.NONE).a(true).a(new gp<Bitmap>()
+                {
+                    @Override
+                    public void a(Bitmap arg1, ge arg2) {
+                        // The selection is passed back through static fields, not the result
+                        // intent, so it must be set before finish.
+                        StickerSelection.selectedResId = resourceIds.get(position);
+                        StickerSelection.selectedBitmap = arg1;
+                        NewStickerActivity.active = true;
+                        // RESULT_OK is set before finishing so the caller sees a completed pick.
+                        activity.setResult(Activity.RESULT_OK);
+                        ((NewStickerActivity)activity).finish();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {return resourceIds.size();}
+
+
+    public static class StickerItemHolder extends RecyclerView.ViewHolder
+    {
+        ImageView stickerImage;
+        CardView cardLayout;
+
+        public StickerItemHolder(View itemView)
+        {
+            super(itemView);
+            stickerImage = (ImageView) itemView.findViewById(R.id.ivSticker);
+            cardLayout = (CardView) itemView.findViewById(R.id.lout_main);
+        }
+    }
+
+}
