@@ -32,7 +32,7 @@ final class BitslicedSbox implements BlockFunction {
      *        unused
 	 */
 	@Override
-	public final void transform( final byte[] input , final byte[] output ) {
+	public final void processBlock( final byte[] input , final byte[] output ) {
 		// Neither array is touched anywhere in this method, so either may be null or of any
 		// length. All input and output go through the state words.
 		state.word0 = state.word1 ^ state.word0;

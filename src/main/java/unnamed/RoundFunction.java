@@ -23,7 +23,7 @@ final class RoundFunction implements BlockFunction {
      * different state than calling it once, and the statement order must stay exactly as written.
      */
     @Override
-    public final void apply(byte[] in, byte[] out) {
+    public final void processBlock(byte[] in, byte[] out) {
         // aF works as scratch for three steps before it is folded into F. The F written on 17
         // feeds most of the block that follows, so these four lines must run before 18.
         state.aF = state.aD ^ state.aF;

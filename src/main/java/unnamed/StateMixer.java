@@ -24,7 +24,7 @@ final class StateMixer implements BlockFunction {
 
 	// Runs a fixed boolean circuit over the words of the shared state; the byte arrays are not read.
 	@Override
-	public final void mix(byte[] input, byte[] output) {
+	public final void processBlock(byte[] input, byte[] output) {
 		// Statements run strictly in order because many words are reused as scratch and
 		// overwritten several times. Moving a line past a later write of one of its operands
 		// changes the result.

@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import forest.picnic.sky.cameraedited.filtersky.R;
 import forest.picnic.sky.cameraedited.filtersky.activity.NewStickerActivity;
 
@@ -55,16 +60,16 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
         }
 
     public void bindHolder(StickerItemHolder holder, final int position) {
-        j.a(activity).a(resourceIds.get(position)).b().a(ao.ALL).a(holder.stickerImage);
+        Glide.with(activity).load(resourceIds.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.stickerImage);
 
         holder.cardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Load the sticker as a bitmap, hand it over and close the picker
-                j.a(activity).a(resourceIds.get(position)).h().a(ao.NONE).a(true).a(new gp<Bitmap>()
+                Glide.with(activity).load(resourceIds.get(position)).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>()
                 {
                     @Override
-                    public void a(Bitmap arg1, ge arg2) {
+                    public void onResourceReady(Bitmap arg1, GlideAnimation<? super Bitmap> arg2) {
                         // The selection is passed back through static fields, not the result
                         // intent, so it must be set before finish.
                         StickerSelection.selectedResId = resourceIds.get(position);

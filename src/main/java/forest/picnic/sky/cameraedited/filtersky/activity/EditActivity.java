@@ -29,9 +29,9 @@ import unnamed.StickerTouchListener;
 import unnamed.FrameAdapter;
 import unnamed.FrameItem;
 import unnamed.AssetNames;
-import unnamed.sn;
-import unnamed.sp;
-import unnamed.su;
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 
 /**
  * Full-screen editor that layers a chosen gradient and sky over the photo passed in the "image"
@@ -76,7 +76,7 @@ public class EditActivity extends Activity implements
 	private int stickerSize = 150;
 
 	
-	private su interstitialAd;
+	private InterstitialAd interstitialAd;
 
 
 	Uri imageUri;
@@ -414,11 +414,11 @@ public class EditActivity extends Activity implements
 			return;
 		}
 
-		this.interstitialAd = new su(context);
+		this.interstitialAd = new InterstitialAd(context);
 		// The argument is looked up through SecureEnvironment by name instead of being written out
 		// here.
-		this.interstitialAd.a(SecureEnvironment.a("admob_inter"));
-		this.interstitialAd.a(new sn() {
+		this.interstitialAd.a(SecureEnvironment.getString("admob_inter"));
+		this.interstitialAd.a(new AdListener() {
 			public void a() {
 
 			}
@@ -454,7 +454,7 @@ public class EditActivity extends Activity implements
 		// A load is requested only while a() is false, so repeated calls while it is true do
 		// nothing.
 		if(this.interstitialAd!=null && !this.interstitialAd.a()){
-			sp adRequest = new sp.a().a();
+			AdRequest adRequest = new AdRequest.Builder().a();
 			this.interstitialAd.a(adRequest);
 		}
 	}

@@ -1229,7 +1229,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     private void saveBitmap(Bitmap bitmap)
     {
         File path = Environment.getExternalStorageDirectory();
-        File dir = new File(path.getAbsolutePath() + "/" + Constants.folderName);
+        File dir = new File(path.getAbsolutePath() + "/" + Constants.FOLDER_NAME);
         dir.mkdirs();
 
         // Second-resolution timestamps name the file, so two saves within the same second produce
@@ -1238,8 +1238,8 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         File file = new File(dir, sPictureName);
         file.renameTo(file);
 
-        String fullPath = "file://" + path.getAbsolutePath() + "/" + Constants.folderName + "/" + sPictureName;
-        savedPath = path.getAbsolutePath()+ "/" + Constants.folderName + sPictureName;
+        String fullPath = "file://" + path.getAbsolutePath() + "/" + Constants.FOLDER_NAME + "/" + sPictureName;
+        savedPath = path.getAbsolutePath()+ "/" + Constants.FOLDER_NAME + sPictureName;
         Log.d("cache uri=", fullPath);
 
         try
@@ -1368,7 +1368,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         adController = new InterstitialAd(context);
         // The ad unit id is read from SecureEnvironment under the "admob_inter" key, not written
         // into the code.
-        adController.a(SecureEnvironment.a("admob_inter"));
+        adController.a(SecureEnvironment.getString("admob_inter"));
         adController.a(new AdListener() {
             @Override
             public void c() {

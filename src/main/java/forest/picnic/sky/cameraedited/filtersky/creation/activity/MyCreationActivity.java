@@ -31,8 +31,8 @@ import java.util.Collections;
 
 import unnamed.Constants;
 import unnamed.MusicAdapter;
-import unnamed.sn;
-import unnamed.sp;
+import unnamed.AdListener;
+import unnamed.AdRequest;
 import unnamed.sq;
 import unnamed.sr;
 
@@ -213,7 +213,7 @@ public class MyCreationActivity extends AppCompatActivity implements MusicAdapte
         final sr bannerView = new sr(this);
         bannerView.setAdSize(sq.g);
         bannerView.setAdUnitId(SecureEnvironment.getString("admob_banner"));
-        bannerView.setAdListener(new sn() {
+        bannerView.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -225,7 +225,7 @@ public class MyCreationActivity extends AppCompatActivity implements MusicAdapte
                 adContainer.addView(bannerView);
             }
         });
-        bannerView.a(new sp.a().a());
+        bannerView.a(new AdRequest.Builder().a());
         // Clears the container now; the banner is added only when the load callback fires.
         if (adContainer != null) {
             adContainer.removeAllViews();

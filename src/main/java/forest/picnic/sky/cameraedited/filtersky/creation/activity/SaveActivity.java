@@ -33,11 +33,11 @@ import java.io.ByteArrayOutputStream;
 
 import unnamed.Constants;
 import unnamed.ScreenUtils;
-import unnamed.sn;
-import unnamed.sp;
+import unnamed.AdListener;
+import unnamed.AdRequest;
 import unnamed.sq;
 import unnamed.sr;
-import unnamed.su;
+import unnamed.InterstitialAd;
 
 /**
  * Share screen for the image held in ImageEditActivity.processedBitmap; it also shows the rate
@@ -49,7 +49,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     private int whiteColor;
     private String title;
 
-    private su interstitialAd;
+    private InterstitialAd interstitialAd;
     private FrameLayout adContainer;
 
     @Override
@@ -369,7 +369,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         final sr bannerView = new sr(this);
         bannerView.setAdSize(sq.g);
         bannerView.setAdUnitId(SecureEnvironment.getString("admob_banner"));
-        bannerView.setAdListener(new sn() {
+        bannerView.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -381,7 +381,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 adContainer.addView(bannerView);
             }
         });
-        bannerView.a(new sp.a().a());
+        bannerView.a(new AdRequest.Builder().a());
         if (adContainer != null) {
             adContainer.removeAllViews();
         }
@@ -395,9 +395,9 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         if (interstitialAd != null && interstitialAd.a()) {
             return;
         }
-        interstitialAd = new su(mcotext);
+        interstitialAd = new InterstitialAd(mcotext);
         interstitialAd.a(SecureEnvironment.getString("admob_inter"));
-        interstitialAd.a(new sn() {
+        interstitialAd.a(new AdListener() {
             public void a() {
             }
 
@@ -432,7 +432,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     public void loadInterstitial() {
         // Does not start a new request while an ad is already loaded.
         if (interstitialAd != null && !interstitialAd.a()) {
-            interstitialAd.a(new sp.a().a());
+            interstitialAd.a(new AdRequest.Builder().a());
         }
     }
 

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ad service's full-screen ad (the ad SDK is not rebuilt here): no network and no
+ * ad content, so it never holds a loaded ad and b() shows nothing.
+ */
+public class InterstitialAd {
+
+    private String adUnitId;
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void a(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void a(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads nothing. */
+    public void a(AdRequest request) {
+    }
+
+    /** Whether an ad is loaded: never. */
+    public boolean a() {
+        return false;
+    }
+
+    public void b() {
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for the ad service's banner view (the ad SDK is not rebuilt here): it shows no ad
+ * content and fetches nothing; a load tells the listener, on the main thread, that it loaded.
+ */
+public class sr extends View {
+
+    private String adUnitId;
+    private AdListener listener;
+
+    public sr(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(sq size) {
+        setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void a(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.a();
+                }
+            }
+        });
+    }
+}
