@@ -23,6 +23,14 @@ public class sr extends View {
         setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
     }
 
+    /** A banner is as tall as its ad (50 dp), not as tall as the room it is given. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
+    }
+
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
