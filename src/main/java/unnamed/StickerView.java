@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,7 +45,6 @@ public class StickerView extends View {
     private final float[] srcPoints = new float[10];
     private final float[] dstPoints = new float[10];
 
-    private final float density;
     private final float handleRadius;
     private final float touchRadius;
     private final float minSize;
@@ -68,7 +66,7 @@ public class StickerView extends View {
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        density = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         handleRadius = 12 * density;
         touchRadius = 24 * density;
         minSize = 32 * density;
@@ -109,19 +107,7 @@ public class StickerView extends View {
     }
 
     public void setImageResource(int resId) {
-        Bitmap decoded = BitmapFactory.decodeResource(getResources(), resId);
-        if (decoded == null) {
-            Drawable drawable = getResources().getDrawable(resId);
-            int w = drawable.getIntrinsicWidth();
-            int h = drawable.getIntrinsicHeight();
-            int fallback = Math.round(120 * density);
-            decoded = Bitmap.createBitmap(w > 0 ? w : fallback, h > 0 ? h : fallback,
-                    Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(decoded);
-            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            drawable.draw(canvas);
-        }
-        setBitmap(decoded);
+        setBitmap(BitmapFactory.decodeResource(getResources(), resId));
     }
 
     public void setInEdit(boolean inEdit) {
@@ -248,7 +234,6 @@ public class StickerView extends View {
                     matrix.postTranslate(x - lastX, y - lastY);
                     lastX = x;
                     lastY = y;
-                    keepCentreInView();
                     invalidate();
                 } else if (mode == MODE_SCALE_ROTATE) {
                     scaleAndRotateTo(x, y);
@@ -308,18 +293,5 @@ public class StickerView extends View {
         matrix.postRotate(angle - lastAngle, cx, cy);
         lastDistance = distance;
         lastAngle = angle;
-    }
-
-    /** Keeps the sticker's centre inside the view so a dragged sticker can't be lost. */
-    private void keepCentreInView() {
-        int vw = getWidth();
-        int vh = getHeight();
-        if (vw <= 0 || vh <= 0) {
-            return;
-        }
-        matrix.mapPoints(dstPoints, srcPoints);
-        float cx = Math.max(0, Math.min(vw, dstPoints[8]));
-        float cy = Math.max(0, Math.min(vh, dstPoints[9]));
-        matrix.postTranslate(cx - dstPoints[8], cy - dstPoints[9]);
     }
 }

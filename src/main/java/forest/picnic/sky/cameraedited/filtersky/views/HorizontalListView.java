@@ -4,17 +4,15 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
-import android.widget.OverScroller;
 
 /**
  * A single row of the adapter's item views, laid out left to right and scrolled sideways with a
- * finger drag or fling. Every item gets its own child view (position i is child i), which suits
+ * finger drag. Every item gets its own child view (position i is child i), which suits
  * the short lists it shows. A tap on an item goes to the OnItemClickListener.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
@@ -34,18 +32,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
     };
 
-    private final OverScroller scroller;
     private final int touchSlop;
-    private final int minFlingVelocity;
-    private final int maxFlingVelocity;
-    private VelocityTracker velocityTracker;
     private float downX;
     private float lastX;
     private boolean dragging;
 
     private int contentWidth;
     private int selectedPosition = INVALID_POSITION;
-    private boolean scrollToSelection;
 
     public HorizontalListView(Context context) {
         this(context, null);
@@ -53,11 +46,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new OverScroller(context);
-        ViewConfiguration config = ViewConfiguration.get(context);
-        touchSlop = config.getScaledTouchSlop();
-        minFlingVelocity = config.getScaledMinimumFlingVelocity();
-        maxFlingVelocity = config.getScaledMaximumFlingVelocity();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
@@ -75,7 +64,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             adapter.registerDataSetObserver(observer);
         }
         selectedPosition = INVALID_POSITION;
-        scroller.forceFinished(true);
         scrollTo(0, 0);
         removeAllViewsInLayout();
         fillFromAdapter();
@@ -92,8 +80,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public void setSelection(int position) {
         selectedPosition = position;
-        scrollToSelection = true;
-        requestLayout();
     }
 
     /**
@@ -199,16 +185,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             x += w;
         }
         contentWidth = x + getPaddingRight();
-
-        int scrollX = getScrollX();
-        if (scrollToSelection) {
-            scrollToSelection = false;
-            View selected = getSelectedView();
-            if (selected != null) {
-                scrollX = selected.getLeft() - getPaddingLeft();
-            }
-        }
-        scrollTo(clampScroll(scrollX), 0);
+        scrollTo(clampScroll(getScrollX()), 0);
     }
 
     private int maxScroll() {
@@ -220,83 +197,34 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Lets children have taps, but takes the gesture over once it turns into a sideways drag.
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                scroller.forceFinished(true);
-                downX = ev.getX();
-                lastX = downX;
-                dragging = false;
-                trackVelocity(ev);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                trackVelocity(ev);
-                if (!dragging && Math.abs(ev.getX() - downX) > touchSlop) {
-                    dragging = true;
-                    lastX = ev.getX();
-                    if (getParent() != null) {
-                        getParent().requestDisallowInterceptTouchEvent(true);
-                    }
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                recycleVelocityTracker();
-                break;
-            default:
-                break;
-        }
-        return dragging;
-    }
-
-    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         float x = ev.getX();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                scroller.forceFinished(true);
                 downX = x;
                 lastX = x;
                 dragging = false;
-                recycleVelocityTracker();
-                trackVelocity(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                trackVelocity(ev);
                 if (!dragging && Math.abs(x - downX) > touchSlop) {
                     dragging = true;
-                    lastX = x;
                     if (getParent() != null) {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     }
                 }
                 if (dragging) {
                     scrollTo(clampScroll(getScrollX() + Math.round(lastX - x)), 0);
-                    lastX = x;
                 }
+                lastX = x;
                 return true;
             case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    trackVelocity(ev);
-                    velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                    int velocity = (int) velocityTracker.getXVelocity();
-                    if (Math.abs(velocity) > minFlingVelocity && maxScroll() > 0) {
-                        scroller.fling(getScrollX(), 0, -velocity, 0, 0, maxScroll(), 0, 0);
-                        postInvalidateOnAnimation();
-                    }
-                } else {
+                if (!dragging) {
                     clickItemAt(x + getScrollX(), ev.getY());
                 }
                 dragging = false;
-                recycleVelocityTracker();
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                recycleVelocityTracker();
                 return true;
             default:
+                dragging = false;
                 return true;
         }
     }
@@ -316,42 +244,5 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 return;
             }
         }
-    }
-
-    private void trackVelocity(MotionEvent ev) {
-        if (velocityTracker == null) {
-            velocityTracker = VelocityTracker.obtain();
-        }
-        velocityTracker.addMovement(ev);
-    }
-
-    private void recycleVelocityTracker() {
-        if (velocityTracker != null) {
-            velocityTracker.recycle();
-            velocityTracker = null;
-        }
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(clampScroll(scroller.getCurrX()), 0);
-            postInvalidateOnAnimation();
-        }
-    }
-
-    @Override
-    protected int computeHorizontalScrollRange() {
-        return Math.max(contentWidth, getWidth());
-    }
-
-    @Override
-    protected int computeHorizontalScrollOffset() {
-        return getScrollX();
-    }
-
-    @Override
-    protected int computeHorizontalScrollExtent() {
-        return getWidth();
     }
 }

@@ -14,6 +14,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -68,7 +70,12 @@ public class EditActivityTest {
 
         HorizontalListView skies = activity.findViewById(R.id.hlv_frame);
         assertEquals(26, skies.getAdapter().getCount());
-        skies.performItemClick(skies.getChildAt(3), 3, 3);
+        View third = skies.getChildAt(3);
+        float x = (third.getLeft() + third.getRight()) / 2f;
+        float y = (third.getTop() + third.getBottom()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        skies.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        skies.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertSame(state(activity, R.drawable.gredient_17), gradient.getDrawable().getConstantState());
         assertSame(state(activity, R.drawable.sky17), sky.getDrawable().getConstantState());
         assertNotSame(state(activity, R.drawable.gredient_18), gradient.getDrawable().getConstantState());
