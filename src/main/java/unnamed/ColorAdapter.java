@@ -2,31 +2,25 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import forest.picnic.sky.cameraedited.filtersky.R;
 
 /**
- * RecyclerView adapter for the text colour palette: each item is a swatch of its colour code, and
- * a tap reports that code.
+ * Adapter for the text colour palette: each item is a swatch of its colour code, and a tap
+ * reports that code.
  */
-public class ColorAdapter extends RecyclerView.Adapter
+public class ColorAdapter extends ItemAdapter
 {
     public interface ColorListener {
         void onItemSelected(View view, String colorCode);
     }
 
-    String[] colors;
-    Context context;
     ColorListener listener;
 
     public ColorAdapter(String[] colors, Context context)
     {
-        this.colors = colors;
-        this.context = context;
+        super(colors, context, R.layout.item_color);
     }
 
     public void setListener(ColorListener listener)
@@ -35,28 +29,15 @@ public class ColorAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    void bind(View view, String colorCode)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
-        return new RecyclerView.ViewHolder(view) {};
+        view.setBackgroundColor(Color.parseColor(colorCode));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
+    void select(View view, String colorCode)
     {
-        holder.itemView.setBackgroundColor(Color.parseColor(colors[position]));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (listener != null)
-                    listener.onItemSelected(view, colors[position]);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount()
-    {
-        return colors.length;
+        if (listener != null)
+            listener.onItemSelected(view, colorCode);
     }
 }

@@ -2,32 +2,26 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import forest.picnic.sky.cameraedited.filtersky.R;
 
 /**
- * RecyclerView adapter for the font list: each item is a sample set in its font, and a tap
- * reports the font's asset path.
+ * Adapter for the font list: each item is a sample set in its font, and a tap reports the font's
+ * asset path.
  */
-public class FontAdapter extends RecyclerView.Adapter
+public class FontAdapter extends ItemAdapter
 {
     public interface FontListener {
         void onItemSelected(View view, String fontPath);
     }
 
-    String[] fontPaths;
-    Context context;
     FontListener listener;
 
     public FontAdapter(String[] fontPaths, Context context)
     {
-        this.fontPaths = fontPaths;
-        this.context = context;
+        super(fontPaths, context, R.layout.item_font);
     }
 
     public void setListener(FontListener listener)
@@ -36,29 +30,15 @@ public class FontAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    void bind(View view, String fontPath)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_font, parent, false);
-        return new RecyclerView.ViewHolder(view) {};
+        ((TextView) view).setTypeface(Typeface.createFromAsset(context.getAssets(), fontPath));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
+    void select(View view, String fontPath)
     {
-        TextView sample = (TextView) holder.itemView;
-        sample.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths[position]));
-        sample.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (listener != null)
-                    listener.onItemSelected(view, fontPaths[position]);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount()
-    {
-        return fontPaths.length;
+        if (listener != null)
+            listener.onItemSelected(view, fontPath);
     }
 }

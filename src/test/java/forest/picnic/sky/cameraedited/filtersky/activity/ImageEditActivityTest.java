@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -170,7 +171,7 @@ public class ImageEditActivityTest {
     }
 
     @Test
-    public void alignCyclesCenterLeftRightAndShadowToggles() {
+    public void textStylesColourFontAlignAndShadow() {
         activity.findViewById(R.id.iv_text).performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -183,6 +184,20 @@ public class ImageEditActivityTest {
             }
             assertEquals(expected[i], preview.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         }
+
+        RecyclerView list = dialog.findViewById(R.id.rvtext);
+        dialog.findViewById(R.id.ivchangecolor).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Color.parseColor("#ffff8a80"), preview.getCurrentTextColor());
+
+        dialog.findViewById(R.id.ivchangefont).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, list.getAdapter().getItemCount());
+        Typeface before = preview.getTypeface();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertNotSame(before, preview.getTypeface());
 
         View shadow = dialog.findViewById(R.id.ivcircle);
         assertEquals(0f, preview.getShadowRadius(), 0f);
