@@ -15,8 +15,6 @@ import java.lang.reflect.Field;
  */
 public class AssetBitmapLoader
 {
-    private static InputStream istr;
-
     /**
      * imageSize holds width then height; null is returned if either decode fails.
      */
@@ -59,11 +57,9 @@ public class AssetBitmapLoader
         options.inSampleSize = calculateInSampleSize(options, imageSize[0], imageSize[1]);
         options.inJustDecodeBounds = false;
 
-        try
+        try (InputStream istr = assetManager.open(assetPath))
         {
-            istr = assetManager.open(assetPath);
             bmp = BitmapFactory.decodeStream(istr, null, options);
-            istr.close();
         }
         catch (IOException e)
         {

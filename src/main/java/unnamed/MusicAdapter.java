@@ -97,9 +97,10 @@ public class MusicAdapter extends RecyclerView.Adapter
             }
         });
         holder.nameText.setText("Name  :  "+new File(paths.get(position)).getName());
-        // formatFileSize throws if the path is not an existing regular file, so binding a missing
-        // file fails.
-        holder.sizeText.setText("Size  :  " + formatFileSize(new File(paths.get(position))));
+        // formatFileSize throws if the path is not an existing regular file, so a file gone since
+        // the listing shows no size.
+        File file = new File(paths.get(position));
+        holder.sizeText.setText("Size  :  " + (file.isFile() ? formatFileSize(file) : "-"));
 
     }
     private static long BYTES_PER_MB = 1024 * 1024;

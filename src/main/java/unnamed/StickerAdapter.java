@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class StickerAdapter extends BaseAdapter
 {
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private Activity activity;
     ArrayList<Integer> stickerArray = new ArrayList<>();
     int screenWidth;

@@ -40,6 +40,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.u.securekeys.SecureEnvironment;
 
@@ -1040,15 +1041,18 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             }
             case R.id.done_bright: {
 
-                // Done bakes the filtered view into a new bitmap shown in the image view. The live
-                // filter stays set, so the adjustment is visible on top of the baked copy.
-                brightBitmap = captureView(mainFrame);
+                // Done bakes the filtered image view into a new bitmap shown in it, and the live
+                // filter is cleared so the adjustment is applied once. Frame and stickers stay
+                // their own layers.
+                brightBitmap = captureView(mainImageView);
+                mainImageView.setColorFilter(null);
                 mainImageView.setImageBitmap(brightBitmap);
                 brightnessBar.setVisibility(View.GONE);
                 break;
             }
             case R.id.done_cont: {
-                contBitmap = captureView(mainFrame);
+                contBitmap = captureView(mainImageView);
+                mainImageView.setColorFilter(null);
                 mainImageView.setImageBitmap(contBitmap);
                 contBar.setVisibility(View.GONE);
                 break;
@@ -1159,6 +1163,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
         bottomBar.setVisibility(View.VISIBLE);
         brightnessBar.setVisibility(View.GONE);
+        contBar.setVisibility(View.GONE);
         frameBar.setVisibility(View.GONE);
         stickerBar.setVisibility(View.GONE);
         effectBar.setVisibility(View.GONE);
@@ -1239,7 +1244,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         file.renameTo(file);
 
         String fullPath = "file://" + path.getAbsolutePath() + "/" + Constants.FOLDER_NAME + "/" + sPictureName;
-        savedPath = path.getAbsolutePath()+ "/" + Constants.FOLDER_NAME + sPictureName;
+        savedPath = path.getAbsolutePath()+ "/" + Constants.FOLDER_NAME + "/" + sPictureName;
         Log.d("cache uri=", fullPath);
 
         try
@@ -1260,6 +1265,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
         } catch (Exception e) {
             e.printStackTrace();
+            savedPath = null;
         }
     }
 
@@ -1421,8 +1427,9 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Runs the capture and save off the UI thread behind a progress dialog, then opens the save
-     * screen with request code 112.
+     * Captures the frame on the UI thread, crops and saves it off the UI thread behind a progress
+     * dialog, then opens the save screen with request code 112, or shows a toast if the write
+     * failed.
      */
     class SaveImageTask extends AsyncTask{
         ProgressDialog progressDialog;
@@ -1443,6 +1450,10 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // This capture is the composited frame: the image with its color filter, the overlay
+            // frame and the stickers. Stickers were deselected before the task started, so their
+            // edit handles are not drawn into the capture. Views are drawn on the UI thread only.
+            processedBitmap = captureView(mainFrame);
 
 
 
@@ -1455,16 +1466,12 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
         protected String processImage(String... params) {
             publishProgress(new String[]{"Sleeping..."});
-            // This capture is the composited frame: the image with its color filter, the overlay
-            // frame and the stickers. Stickers were deselected before the task started, so their
-            // edit handles are not drawn into the capture.
-            processedBitmap = captureView(mainFrame);
             // The captured frame can hold transparent margins around the picture, and those are
-            // trimmed here. A fully transparent capture yields null, which is what saveBitmap then
-            // receives.
+            // trimmed here. A fully transparent capture yields null, which saveBitmap then fails
+            // to write.
             processedBitmap = cropToContent(processedBitmap);
             saveBitmap(processedBitmap);
-            return null;
+            return savedPath;
         }
 
         protected void openSaveScreen(String file) {
@@ -1472,6 +1479,10 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             // the result screen has been started.
             super.onPostExecute(file);
             progressDialog.dismiss();
+            if (file == null) {
+                Toast.makeText(ImageEditActivity.this, "Image not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             startActivityForResult(new Intent(ImageEditActivity.this, SaveActivity.class), 112);
             showAd();
         }

@@ -116,7 +116,7 @@ public class NewStickerActivity extends AppCompatActivity {
         if (file.exists()) {
             File[] subFile = file.listFiles();
 
-            if (subFile.length > 0) {
+            if (subFile != null && subFile.length > 0) {
                 for (File file2 : subFile) {
                     if (file2.isDirectory()) {
                         ArrayList<String> stickerImages = new ArrayList<>();
@@ -193,6 +193,7 @@ public class NewStickerActivity extends AppCompatActivity {
         tabLayout.getTabAt(0).setIcon(tabIcons[0]);
         tabLayout.getTabAt(1).setIcon(tabIcons[1]);
         tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+        tabLayout.getTabAt(3).setIcon(tabIcons[3]);
     }
 
     /**
@@ -398,6 +399,9 @@ public class NewStickerActivity extends AppCompatActivity {
     private List<File> listFilesRecursively(File root) {
         List<File> files = new ArrayList<>();
         File[] filesInDir = root.listFiles();
+        if (filesInDir == null) {
+            return files;
+        }
 
         for (File file : filesInDir) {
             if (file.isDirectory()) {
@@ -455,9 +459,10 @@ public class NewStickerActivity extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Titles come from the fixed four-entry array by position, not from each group's
-            // folder name.
-            return tabTitles[position];
+            // Storage groups come first and take their folder name; the bundled groups after them
+            // take the fixed four titles in order.
+            int bundled = position - (stickerGroups.size() - tabTitles.length);
+            return bundled >= 0 ? tabTitles[bundled] : stickerGroups.get(position).foldername;
         }
     }
 }

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AssetNames;
 import unnamed.Constants;
@@ -105,6 +106,7 @@ public class ImageEditActivityTest {
         activity.findViewById(R.id.done_bright).performClick();
         Bitmap baked = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertNotSame(source, baked);
+        assertNull(image.getColorFilter());
         int centre = baked.getPixel(baked.getWidth() / 2, baked.getHeight() / 2);
         assertEquals(200, Color.red(centre), 1);
         assertEquals(200, Color.blue(centre), 1);
@@ -258,21 +260,12 @@ public class ImageEditActivityTest {
 
     @Test
     public void saveHidesTheToolsWritesTheJpegAndOpensTheShareScreen() {
-        PausedExecutorService background = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        try {
-            activity.findViewById(R.id.iv_save).performClick();
-            assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom).getVisibility());
-            background.runAll();
-            ShadowLooper.idleMainLooper();
-        } finally {
-            background.shutdown();
-        }
+        save();
 
-        File folder = new File(Environment.getExternalStorageDirectory(), Constants.FOLDER_NAME);
-        File[] saved = folder.listFiles();
+        File[] saved = savedFolder().listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpeg"));
+        assertEquals(saved[0].getPath(), ImageEditActivity.savedPath);
         assertNotNull(ImageEditActivity.processedBitmap);
 
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -280,6 +273,17 @@ public class ImageEditActivityTest {
         assertEquals(112, request.requestCode);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteStaysInTheEditorWithAToast() throws Exception {
+        assertTrue(savedFolder().createNewFile());
+
+        save();
+
+        assertNull(ImageEditActivity.savedPath);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -298,6 +302,23 @@ public class ImageEditActivityTest {
         assertEquals(4, cropped.getWidth());
         assertEquals(2, cropped.getHeight());
         assertEquals(Color.RED, cropped.getPixel(0, 0));
+    }
+
+    private void save() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        try {
+            activity.findViewById(R.id.iv_save).performClick();
+            assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom).getVisibility());
+            background.runAll();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            background.shutdown();
+        }
+    }
+
+    private static File savedFolder() {
+        return new File(Environment.getExternalStorageDirectory(), Constants.FOLDER_NAME);
     }
 
     private void pickSticker() {

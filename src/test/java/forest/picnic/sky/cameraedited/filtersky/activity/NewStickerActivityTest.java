@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 import unnamed.StickerSelection;
 
@@ -73,6 +76,33 @@ public class NewStickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(NewStickerActivity.active);
         assertEquals(0, StickerSelection.selectedResId);
+    }
+
+    @Test
+    public void storagePacksComeFirstUnderTheirFolderNames() throws Exception {
+        File pack = new File(packsFolder(), "Hearts");
+        assertTrue(pack.mkdirs());
+        assertTrue(new File(pack, "h1.png").createNewFile());
+
+        TabLayout tabs = Robolectric.buildActivity(NewStickerActivity.class).create().get().findViewById(R.id.tabs);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("Hearts", tabs.getTabAt(0).getText().toString());
+        assertEquals("Love", tabs.getTabAt(1).getText().toString());
+        assertEquals("Text", tabs.getTabAt(4).getText().toString());
+    }
+
+    @Test
+    public void unlistablePacksFolderLeavesTheBundledTabs() throws Exception {
+        File packs = packsFolder();
+        assertTrue(packs.getParentFile().mkdirs());
+        assertTrue(packs.createNewFile());
+
+        TabLayout tabs = open().findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+    }
+
+    private static File packsFolder() {
+        return new File(Environment.getExternalStorageDirectory(), ".STICKER/PIPSTICKER");
     }
 
     private NewStickerActivity open() {

@@ -179,11 +179,12 @@ public class MyCreationActivity extends AppCompatActivity implements MusicAdapte
                 // position is captured when the dialog opens, so it assumes the list has not
                 // changed while the dialog is showing.
                 File file = new File(imageList.get(position));
-                if (file.exists()) {
-                    file.delete();
+                if (file.exists() && !file.delete()) {
+                    Toast.makeText(MyCreationActivity.this, "Image not deleted", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    return;
                 }
-                // The entry is removed even if the file was already gone or delete() returned
-                // false.
+                // The entry is removed when the file is deleted or was already gone.
                 imageList.remove(position);
                 adapter.notifyDataSetChanged();
                 if (imageList.size() == 0) {

@@ -51,6 +51,8 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
     private InterstitialAd interstitialAd;
     private FrameLayout adContainer;
+    private final Handler rateHandler = new Handler();
+    private Uri sharedUri;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,8 +72,8 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // The rate prompt opens 2000 ms after creation, and only if "isRate" has not been stored
-        // as true.
-        new Handler().postDelayed(new Runnable() {
+        // as true. onDestroy drops it if the screen closes first.
+        rateHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showRateDialog();
@@ -138,13 +140,18 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
 
-        // The image is saved and attached before the switch, so every click saves one more copy,
-        // including the Home button.
+        // The image is saved to the gallery on the first share click only; later shares attach the
+        // same copy, and Home saves nothing.
         final Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("image/*");
 
         i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + this.getPackageName());
-        i.putExtra(Intent.EXTRA_STREAM, saveBitmapToUri(ImageEditActivity.processedBitmap));
+        if (view.getId() != R.id.ivHome) {
+            if (sharedUri == null) {
+                sharedUri = saveBitmapToUri(ImageEditActivity.processedBitmap);
+            }
+            i.putExtra(Intent.EXTRA_STREAM, sharedUri);
+        }
 
         switch (view.getId()) {
 
@@ -363,6 +370,12 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         setResult(-1);
         finish();
         showInterstitial();
+    }
+
+    @Override
+    protected void onDestroy() {
+        rateHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void loadBanner() {

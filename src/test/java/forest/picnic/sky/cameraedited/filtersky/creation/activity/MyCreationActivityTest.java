@@ -82,6 +82,19 @@ public class MyCreationActivityTest {
     }
 
     @Test
+    public void aFileGoneSinceTheListingKeepsItsRowWithoutASize() {
+        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class).setup().visible().get();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.rv_mycreation);
+
+        assertTrue(b.delete());
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
+        assertEquals("Size  :  -", ((TextView) list.getChildAt(0).findViewById(R.id.img_size)).getText().toString());
+    }
+
+    @Test
     public void deleteAsksThenRemovesFileAndRowAndToastsWhenNoneLeft() {
         MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class).setup().visible().get();
         shadowOf(getMainLooper()).idle();

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +83,16 @@ public class SaveActivityTest {
     }
 
     @Test
+    public void rateDialogIsDroppedWhenTheScreenClosesFirst() {
+        ActivityController<SaveActivity> controller = Robolectric.buildActivity(SaveActivity.class).setup();
+        controller.get().findViewById(R.id.ivHome).performClick();
+        controller.pause().stop().destroy();
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void shareButtonsTargetTheirAppsAndHomeGoesBack() {
         SaveActivity activity = Robolectric.buildActivity(SaveActivity.class).setup().get();
 
@@ -90,7 +101,8 @@ public class SaveActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("image/*", send.getType());
-        assertNotNull(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(shared);
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity.findViewById(R.id.ivshare2).performClick();
@@ -98,9 +110,12 @@ public class SaveActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         activity.findViewById(R.id.ivsharemore).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(shared, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
 
         activity.findViewById(R.id.ivHome).performClick();
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
