@@ -96,10 +96,10 @@ public class MusicAdapter extends RecyclerView.Adapter
                 listener.onDelete(position);
             }
         });
-        holder.nameText.setText("Name  :  "+new File(paths.get(position)).getName());
+        File file = new File(paths.get(position));
+        holder.nameText.setText("Name  :  "+file.getName());
         // formatFileSize throws if the path is not an existing regular file, so a file gone since
         // the listing shows no size.
-        File file = new File(paths.get(position));
         holder.sizeText.setText("Size  :  " + (file.isFile() ? formatFileSize(file) : "-"));
 
     }
