@@ -2,20 +2,20 @@ package unnamed;
 
 /**
  * Stand-in for the ad service's listener (the ad SDK is not rebuilt here): the callbacks the app
- * overrides, each doing nothing. a() is called when an ad has loaded.
+ * overrides, each doing nothing.
  */
 public class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     public void b() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void d() {

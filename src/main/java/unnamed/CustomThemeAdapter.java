@@ -1,7 +1,9 @@
 package unnamed;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
 /**
- * Adds nothing to CustomThemeBase.
+ * Adds nothing to GPUImageFilter.
  */
-public class CustomThemeAdapter extends CustomThemeBase{
+public class CustomThemeAdapter extends GPUImageFilter{
 }

@@ -11,7 +11,7 @@ public class GPUImage {
     }
 
     /** The picture with the filter applied: here the picture itself. */
-    public Bitmap b(Bitmap bitmap) {
+    public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
         return bitmap;
     }
 }

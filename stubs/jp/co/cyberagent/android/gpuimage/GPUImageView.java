@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.CustomThemeBase;
-
 /**
  * Stand-in for the OpenGL filter view (Robolectric runs no GL): it keeps the image and the filter
  * it is given and shows the image unfiltered.
@@ -14,7 +12,7 @@ import unnamed.CustomThemeBase;
 public class GPUImageView extends ImageView {
 
     private final GPUImage gpuImage = new GPUImage();
-    private CustomThemeBase filter;
+    private GPUImageFilter filter;
 
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,12 +22,12 @@ public class GPUImageView extends ImageView {
         setImageBitmap(bitmap);
     }
 
-    public void setFilter(CustomThemeBase filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
     }
 
     /** Render request: nothing to render without GL. */
-    public void a() {
+    public void requestRender() {
     }
 
     public GPUImage getGPUImage() {

@@ -408,23 +408,23 @@ public class EditActivity extends Activity implements
 
 	public void prepareInterstitial(Context context) {
 
-		// If an existing object still reports true from a(), it is kept, so no second instance is
+		// If an existing object still reports a loaded ad, it is kept, so no second instance is
 		// created.
-		if(this.interstitialAd!=null && this.interstitialAd.a()){
+		if(this.interstitialAd!=null && this.interstitialAd.isLoaded()){
 			return;
 		}
 
 		this.interstitialAd = new InterstitialAd(context);
 		// The argument is looked up through SecureEnvironment by name instead of being written out
 		// here.
-		this.interstitialAd.a(SecureEnvironment.getString("admob_inter"));
-		this.interstitialAd.a(new AdListener() {
-			public void a() {
+		this.interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
+		this.interstitialAd.setAdListener(new AdListener() {
+			public void onAdLoaded() {
 
 			}
 
-			public void a(int i) {
-				super.a(i);
+			public void onAdFailedToLoad(int i) {
+				super.onAdFailedToLoad(i);
 			}
 
 			public void b() {
@@ -432,7 +432,7 @@ public class EditActivity extends Activity implements
 			}
 
 			// reload the next ad once this one is done
-			public void c() {
+			public void onAdClosed() {
 				loadAd();
 			}
 
@@ -451,19 +451,19 @@ public class EditActivity extends Activity implements
 	}
 
 	public void loadAd() {
-		// A load is requested only while a() is false, so repeated calls while it is true do
+		// A load is requested only while no ad is loaded, so repeated calls while one is loaded do
 		// nothing.
-		if(this.interstitialAd!=null && !this.interstitialAd.a()){
-			AdRequest adRequest = new AdRequest.Builder().a();
-			this.interstitialAd.a(adRequest);
+		if(this.interstitialAd!=null && !this.interstitialAd.isLoaded()){
+			AdRequest adRequest = new AdRequest.Builder().build();
+			this.interstitialAd.loadAd(adRequest);
 		}
 	}
 
 	public void showInterstitial() {
-		// Showing is skipped while a() is false, so the done button still works if nothing has
+		// Showing is skipped while no ad is loaded, so the done button still works if nothing has
 		// loaded.
-		if(this.interstitialAd!=null && this.interstitialAd.a()){
-			this.interstitialAd.b();
+		if(this.interstitialAd!=null && this.interstitialAd.isLoaded()){
+			this.interstitialAd.show();
 		}
 	}
 

@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import me.grantland.widget.AutofitTextView;
@@ -68,10 +70,8 @@ import unnamed.Constants;
 import unnamed.CustomThemeAdapter;
 import unnamed.DeselectListener;
 import unnamed.EffectAdapter;
-import unnamed.FilterGroup;
 import unnamed.FontAdapter;
 import unnamed.FrameItem;
-import unnamed.LookupFilter;
 import unnamed.StickerAdapter;
 import unnamed.StickerSelection;
 import unnamed.StickerView;
@@ -661,14 +661,14 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         try
         {
             Boolean imageCropped = false;
-            FilterGroup filterGroup = new FilterGroup();
+            GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
 
             // The first effect thumbnail means no lookup filter. Any other name is turned into its
             // lookup asset by dropping "thumb_" and switching the jpg extension to png.
             if (!selectedEffect.contains("thumb_effect_00001") )
             {
                 imageCropped = true;
-                LookupFilter lookupFilter = new LookupFilter();
+                GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                 // The lookup bitmap is decoded sampled against a 512 by 512 target rather than at
                 // full asset size.
                 Bitmap effectBitmap = AssetBitmapLoader.decodeSampledBitmap(ImageEditActivity.this, new int[]{512,512}, selectedEffect.replace("thumb_", "").replace("jpg", "png"));
@@ -684,14 +684,14 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             if(imageCropped)
             {
                 gpuView.setFilter(filterGroup);
-                gpuView.a();
-                mainImageView.setImageBitmap(gpuView.getGPUImage().b(sourceBitmap));
+                gpuView.requestRender();
+                mainImageView.setImageBitmap(gpuView.getGPUImage().getBitmapWithFilterApplied(sourceBitmap));
             }
             else
             {
                 gpuView.setFilter(new CustomThemeAdapter());
-                gpuView.a();
-                mainImageView.setImageBitmap(gpuView.getGPUImage().b(sourceBitmap));
+                gpuView.requestRender();
+                mainImageView.setImageBitmap(gpuView.getGPUImage().getBitmapWithFilterApplied(sourceBitmap));
             }
         }
         catch (Exception e)
@@ -1366,18 +1366,18 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
     public void initAds(Context context)
     {
-        // Does nothing if an ad controller already exists and its a() check passes.
-        if (adController != null && adController.a()) {
+        // Does nothing if an ad controller already exists and has an ad loaded.
+        if (adController != null && adController.isLoaded()) {
             return;
         }
 
         adController = new InterstitialAd(context);
         // The ad unit id is read from SecureEnvironment under the "admob_inter" key, not written
         // into the code.
-        adController.a(SecureEnvironment.getString("admob_inter"));
-        adController.a(new AdListener() {
+        adController.setAdUnitId(SecureEnvironment.getString("admob_inter"));
+        adController.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // This callback requests a new ad, so another one is loading for the next save.
                 loadAd();
             }
@@ -1388,8 +1388,8 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
@@ -1398,7 +1398,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
@@ -1415,14 +1415,14 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void loadAd() {
-        if (adController != null && !adController.a()) {
-            adController.a(new AdRequest.Builder().a());
+        if (adController != null && !adController.isLoaded()) {
+            adController.loadAd(new AdRequest.Builder().build());
         }
     }
 
     public void showAd() {
-        if (adController != null && adController.a()) {
-            adController.b();
+        if (adController != null && adController.isLoaded()) {
+            adController.show();
         }
     }
 

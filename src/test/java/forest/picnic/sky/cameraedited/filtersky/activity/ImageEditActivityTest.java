@@ -38,6 +38,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import org.junit.After;
@@ -58,8 +60,6 @@ import unnamed.AssetNames;
 import unnamed.Constants;
 import unnamed.CustomThemeAdapter;
 import unnamed.EffectAdapter;
-import unnamed.FilterGroup;
-import unnamed.LookupFilter;
 import unnamed.StickerSelection;
 import unnamed.StickerView;
 
@@ -139,10 +139,10 @@ public class ImageEditActivityTest {
 
         second.performClick();
         GPUImageView gpuView = activity.findViewById(R.id.gpuview);
-        FilterGroup group = (FilterGroup) field(gpuView, "filter");
+        GPUImageFilterGroup group = (GPUImageFilterGroup) field(gpuView, "filter");
         List<?> filters = (List<?>) field(group, "filters");
         assertEquals(1, filters.size());
-        assertTrue(filters.get(0) instanceof LookupFilter);
+        assertTrue(filters.get(0) instanceof GPUImageLookupFilter);
         Bitmap lookup = (Bitmap) field(filters.get(0), "lookupBitmap");
         assertEquals(512, lookup.getWidth());
         assertEquals(512, lookup.getHeight());

@@ -33,8 +33,8 @@ import unnamed.Constants;
 import unnamed.MusicAdapter;
 import unnamed.AdListener;
 import unnamed.AdRequest;
-import unnamed.sq;
-import unnamed.sr;
+import unnamed.AdSize;
+import unnamed.AdView;
 
 /**
  * Gallery screen listing saved images from the app folder; the adapter's item, share and delete
@@ -211,13 +211,13 @@ public class MyCreationActivity extends AppCompatActivity implements MusicAdapte
     }
 
     private void loadBanner() {
-        final sr bannerView = new sr(this);
-        bannerView.setAdSize(sq.g);
+        final AdView bannerView = new AdView(this);
+        bannerView.setAdSize(AdSize.SMART_BANNER);
         bannerView.setAdUnitId(SecureEnvironment.getString("admob_banner"));
         bannerView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Show the banner once it is ready
                 if (adContainer != null) {
                     adContainer.removeAllViews();
@@ -226,7 +226,7 @@ public class MyCreationActivity extends AppCompatActivity implements MusicAdapte
                 adContainer.addView(bannerView);
             }
         });
-        bannerView.a(new AdRequest.Builder().a());
+        bannerView.loadAd(new AdRequest.Builder().build());
         // Clears the container now; the banner is added only when the load callback fires.
         if (adContainer != null) {
             adContainer.removeAllViews();

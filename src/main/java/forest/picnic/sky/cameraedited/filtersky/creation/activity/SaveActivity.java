@@ -35,8 +35,8 @@ import unnamed.Constants;
 import unnamed.ScreenUtils;
 import unnamed.AdListener;
 import unnamed.AdRequest;
-import unnamed.sq;
-import unnamed.sr;
+import unnamed.AdSize;
+import unnamed.AdView;
 import unnamed.InterstitialAd;
 
 /**
@@ -379,13 +379,13 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadBanner() {
-        final sr bannerView = new sr(this);
-        bannerView.setAdSize(sq.g);
+        final AdView bannerView = new AdView(this);
+        bannerView.setAdSize(AdSize.SMART_BANNER);
         bannerView.setAdUnitId(SecureEnvironment.getString("admob_banner"));
         bannerView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Show the banner once it is ready
                 if (adContainer != null) {
                     adContainer.removeAllViews();
@@ -394,7 +394,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 adContainer.addView(bannerView);
             }
         });
-        bannerView.a(new AdRequest.Builder().a());
+        bannerView.loadAd(new AdRequest.Builder().build());
         if (adContainer != null) {
             adContainer.removeAllViews();
         }
@@ -405,25 +405,25 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
      * Returns early if an ad is already loaded, so a ready ad is not thrown away.
      */
     public void initInterstitial(Context mcotext) {
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             return;
         }
         interstitialAd = new InterstitialAd(mcotext);
-        interstitialAd.a(SecureEnvironment.getString("admob_inter"));
-        interstitialAd.a(new AdListener() {
-            public void a() {
+        interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
+        interstitialAd.setAdListener(new AdListener() {
+            public void onAdLoaded() {
             }
 
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             public void b() {
             }
 
             // Requests the next interstitial
-            public void c() {
-                // Called from listener callback c(), so each time that fires a new request is made
+            public void onAdClosed() {
+                // Called from listener callback onAdClosed(), so each time that fires a new request is made
                 // for the next show.
                 loadInterstitial();
             }
@@ -444,15 +444,15 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
     public void loadInterstitial() {
         // Does not start a new request while an ad is already loaded.
-        if (interstitialAd != null && !interstitialAd.a()) {
-            interstitialAd.a(new AdRequest.Builder().a());
+        if (interstitialAd != null && !interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
     public void showInterstitial() {
         // The ad is shown only when loaded; otherwise nothing happens.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 }

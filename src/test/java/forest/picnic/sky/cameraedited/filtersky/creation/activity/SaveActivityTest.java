@@ -38,8 +38,8 @@ import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Map;
 
+import unnamed.AdView;
 import unnamed.Constants;
-import unnamed.sr;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveActivityTest {
@@ -127,13 +127,13 @@ public class SaveActivityTest {
 
         FrameLayout container = activity.findViewById(R.id.adMobView);
         assertEquals(1, container.getChildCount());
-        assertEquals(sr.class, container.getChildAt(0).getClass());
+        assertEquals(AdView.class, container.getChildAt(0).getClass());
 
         Method retrieve = Class.forName("com.u.securekeys.ProcessedMap").getDeclaredMethod("retrieve");
         retrieve.setAccessible(true);
         Object stored = ((Map<?, ?>) retrieve.invoke(null)).get(sha256Hex("admob_banner"));
         assertNotNull(stored);
-        Field unitId = sr.class.getDeclaredField("adUnitId");
+        Field unitId = AdView.class.getDeclaredField("adUnitId");
         unitId.setAccessible(true);
         assertEquals(stored, unitId.get(container.getChildAt(0)));
     }

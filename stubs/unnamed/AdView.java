@@ -10,16 +10,16 @@ import android.view.ViewGroup;
  * Stand-in for the ad service's banner view (the ad SDK is not rebuilt here): it shows no ad
  * content and fetches nothing; a load tells the listener, on the main thread, that it loaded.
  */
-public class sr extends View {
+public class AdView extends View {
 
     private String adUnitId;
     private AdListener listener;
 
-    public sr(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(sq size) {
+    public void setAdSize(AdSize size) {
         setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
     }
 
@@ -39,12 +39,12 @@ public class sr extends View {
         this.listener = listener;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
