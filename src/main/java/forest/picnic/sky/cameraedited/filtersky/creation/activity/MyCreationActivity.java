@@ -3,6 +3,7 @@ package forest.picnic.sky.cameraedited.filtersky.creation.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.u.securekeys.SecureEnvironment;
@@ -81,7 +81,7 @@ public class MyCreationActivity extends AppCompatActivity implements MusicAdapte
         // instance.
         scanImages(new File(getStoragePath() + "/"));
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_mycreation);
+        recyclerView = findViewById(R.id.rv_mycreation);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -104,10 +104,10 @@ public class MyCreationActivity extends AppCompatActivity implements MusicAdapte
      * folder gives null and leaves the list empty.
      */
     private void scanImages(File rootFile) {
-        File[] fileNames = rootFile.listFiles();
-        if (fileNames != null) {
-            for (int i = fileNames.length - 1; i >= 0; i--) {
-                String path = fileNames[i].toString();
+        File[] files = rootFile.listFiles();
+        if (files != null) {
+            for (int i = files.length - 1; i >= 0; i--) {
+                String path = files[i].toString();
                 File file = new File(path);
                 Log.d(file.length() + "", file.length() + "");
                 // Files of 1 KB or less are skipped as invalid images
@@ -136,21 +136,19 @@ public class MyCreationActivity extends AppCompatActivity implements MusicAdapte
 
     @Override
     public void onItemClick(int position) {
-        final Dialog dialog = new Dialog(this);
+        final Dialog zoomDialog = new Dialog(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        zoomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        zoomDialog.cancel();
+        zoomDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        zoomDialog.setContentView(R.layout.creationzoom);
         // The full display size is used so the zoom dialog fills the screen.
-        double d = 1.0d * displayMetrics.heightPixels;
-        double d2 = 1.0d * displayMetrics.widthPixels;
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // Feature id 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
-        dialog.cancel();
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        dialog.setContentView(R.layout.creationzoom);
-        dialog.getWindow().setLayout((int) d2, (int) d);
-        ((ImageView) dialog.findViewById(R.id.iv_creationzoom)).setImageURI(Uri.parse(imageList.get(position)));
-        dialog.show();
+        zoomDialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        ((ImageView) zoomDialog.findViewById(R.id.iv_creationzoom)).setImageURI(Uri.parse(imageList.get(position)));
+        zoomDialog.show();
     }
 
     @Override
@@ -168,13 +166,13 @@ public class MyCreationActivity extends AppCompatActivity implements MusicAdapte
         // replaces the reference.
         dialog = new Dialog(context, R.style.customDialog);
         dialog.setContentView(R.layout.delete_dialog);
-        dialog.getWindow().setLayout(-1, -1);
-        ((TextView) dialog.findViewById(R.id.txt_cancel)).setOnClickListener(new View.OnClickListener() {
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog.findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ((TextView) dialog.findViewById(R.id.txt_ok)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.txt_ok).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // position is captured when the dialog opens, so it assumes the list has not
                 // changed while the dialog is showing.
@@ -194,19 +192,17 @@ public class MyCreationActivity extends AppCompatActivity implements MusicAdapte
             }
         });
         dialog.show();
-        // Runs after show() so the width and height set here override the dialog's attributes: -1
-        // means MATCH_PARENT and -2 means WRAP_CONTENT.
-        android.view.WindowManager.LayoutParams layoutParams = new android.view.WindowManager.LayoutParams();
+        // Runs after show() so the width and height set here override the dialog's attributes.
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }
 
     public void onBackPressed() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

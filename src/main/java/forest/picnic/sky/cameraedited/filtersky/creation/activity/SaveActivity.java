@@ -68,7 +68,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         initInterstitial(this);
         loadInterstitial();
         adContainer = findViewById(R.id.adMobView);
-        applyIntentColors(getIntent());
+        loadColorsAndTitle(getIntent());
 
 
         // The rate prompt opens 2000 ms after creation, and only if "isRate" has not been stored
@@ -87,40 +87,29 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         shareimg.setImageBitmap(ImageEditActivity.processedBitmap);
 
 
-        final TextView tv = (TextView) this.findViewById(R.id.tvshare);
+        final ImageView home = this.findViewById(R.id.ivHome);
+
+        home.setOnClickListener(this);
 
 
-        final ImageView Home = (ImageView) this.findViewById(R.id.ivHome);
+        final ImageView shareFacebook = this.findViewById(R.id.ivshare1);
 
-        Home.setOnClickListener(this);
-
-
-        final ImageView share1 = (ImageView) this.findViewById(R.id.ivshare1);
-
-        final TextView tv1 = (TextView) this.findViewById(R.id.tvshare1);
-
-        share1.setOnClickListener(this);
+        shareFacebook.setOnClickListener(this);
 
 
-        final ImageView share2 = (ImageView) this.findViewById(R.id.ivshare2);
+        final ImageView shareWhatsApp = this.findViewById(R.id.ivshare2);
 
-        final TextView tv2 = (TextView) this.findViewById(R.id.tvshare2);
-
-        share2.setOnClickListener(this);
+        shareWhatsApp.setOnClickListener(this);
 
 
-        final ImageView share3 = (ImageView) this.findViewById(R.id.ivshare3);
+        final ImageView shareInstagram = this.findViewById(R.id.ivshare3);
 
-        final TextView tv3 = (TextView) this.findViewById(R.id.tvshare3);
-
-        share3.setOnClickListener(this);
+        shareInstagram.setOnClickListener(this);
 
 
-        final ImageView share4 = (ImageView) this.findViewById(R.id.ivsharemore);
+        final ImageView shareMore = this.findViewById(R.id.ivsharemore);
 
-        final TextView tv4 = (TextView) this.findViewById(R.id.tvsharemore);
-
-        share4.setOnClickListener(this);
+        shareMore.setOnClickListener(this);
         loadBanner();
     }
 
@@ -209,8 +198,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        final int i = item.getItemId();
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
 
@@ -219,7 +207,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
 
     @SuppressLint("PrivateResource")
-    private void applyIntentColors(@NonNull Intent intent) {
+    private void loadColorsAndTitle(@NonNull Intent intent) {
 
         primaryColor = ContextCompat.getColor(this, R.color.colorPrimary);
 
@@ -240,12 +228,10 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            double height = (displayMetrics.heightPixels * 1.0);
-            double width = (displayMetrics.widthPixels * 1.0);
             // The dialog cannot be cancelled, so one of the four buttons must be used to leave it.
             rateDialog.setCancelable(false);
             rateDialog.setCanceledOnTouchOutside(false);
-            rateDialog.getWindow().setLayout((int) width, (int) height);
+            rateDialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
             rateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -366,8 +352,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public void onBackPressed() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
         showInterstitial();
     }
@@ -404,11 +389,11 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Returns early if an ad is already loaded, so a ready ad is not thrown away.
      */
-    public void initInterstitial(Context mcotext) {
+    public void initInterstitial(Context context) {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             return;
         }
-        interstitialAd = new InterstitialAd(mcotext);
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
         interstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
