@@ -24,12 +24,12 @@ public class AssetBitmapLoader
         final BitmapFactory.Options options = new BitmapFactory.Options();
 
         // Older platforms expose a hidden flag for native pixel allocation
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         {
             try
             {
-                Field mfield = options.getClass().getField("inNativeAlloc");
-                mfield.setBoolean(options, true);
+                Field field = options.getClass().getField("inNativeAlloc");
+                field.setBoolean(options, true);
             }
             catch (Exception ex)
             {
@@ -57,9 +57,9 @@ public class AssetBitmapLoader
         options.inSampleSize = calculateInSampleSize(options, imageSize[0], imageSize[1]);
         options.inJustDecodeBounds = false;
 
-        try (InputStream istr = assetManager.open(assetPath))
+        try (InputStream stream = assetManager.open(assetPath))
         {
-            bmp = BitmapFactory.decodeStream(istr, null, options);
+            bmp = BitmapFactory.decodeStream(stream, null, options);
         }
         catch (IOException e)
         {

@@ -38,8 +38,7 @@ public class MusicAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MusicAdapter.MusicViewHolder viewHolder = (MusicAdapter.MusicViewHolder) holder;
-        bindRow(viewHolder, position);
+        bindRow((MusicAdapter.MusicViewHolder) holder, position);
 
     }
 
@@ -59,9 +58,7 @@ public class MusicAdapter extends RecyclerView.Adapter
     public MusicAdapter.MusicViewHolder createRow(ViewGroup parent,int viewType)
     {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_music, parent, false);
-        MusicAdapter.MusicViewHolder holder = new MusicAdapter.MusicViewHolder(v);
-
-        return holder;
+        return new MusicAdapter.MusicViewHolder(v);
     }
     public void bindRow(MusicViewHolder holder, final int position)
     {
@@ -148,11 +145,11 @@ public class MusicAdapter extends RecyclerView.Adapter
         {
             super(itemView);
 
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_creationimage);
-            shareButton = (LinearLayout) itemView.findViewById(R.id.imgShare);
-            deleteButton = (LinearLayout) itemView.findViewById(R.id.imgDelete);
-            sizeText = (TextView) itemView.findViewById(R.id.img_size);
-            nameText = (TextView) itemView.findViewById(R.id.txtTitle);
+            thumbnail = itemView.findViewById(R.id.iv_creationimage);
+            shareButton = itemView.findViewById(R.id.imgShare);
+            deleteButton = itemView.findViewById(R.id.imgDelete);
+            sizeText = itemView.findViewById(R.id.img_size);
+            nameText = itemView.findViewById(R.id.txtTitle);
         }
     }
 }

@@ -66,7 +66,7 @@ public class StickerAdapter extends BaseAdapter
             view = LayoutInflater.from(this.activity).inflate(R.layout.item_sticker, parent, false);
             holder = new ViewHolder();
 
-            holder.image = (ImageView) view.findViewById(R.id.item_sticker);
+            holder.image = view.findViewById(R.id.item_sticker);
             // The holder is stored on the view so a recycled view skips the findViewById lookup.
             view.setTag(holder);
         } else {

@@ -19,7 +19,7 @@ public class StickerFragment extends Fragment{
     RecyclerView stickerRecycler;
     GridLayoutManager layoutManager;
     ArrayList<TabData> tabs;
-    String folderId;
+    String tabIndex;
 
     @Nullable
     @Override
@@ -33,14 +33,14 @@ public class StickerFragment extends Fragment{
 
     public void initRecycler(){
 
-        stickerRecycler = (RecyclerView) rootView.findViewById(R.id.gridSticker);
+        stickerRecycler = rootView.findViewById(R.id.gridSticker);
         // Three columns per row.
         layoutManager = new GridLayoutManager(getActivity(), 3);
         stickerRecycler.setLayoutManager(layoutManager);
 
-        // folderId is parsed as an index into tabs, so it must be a numeric string within range;
+        // tabIndex is parsed as an index into tabs, so it must be a numeric string within range;
         // without arguments both are null and this throws.
-        StickerPageAdapter stickerPageAdapter = new StickerPageAdapter(getActivity(),tabs.get(Integer.parseInt(folderId)).getStickerIds(),folderId,tabs);
+        StickerPageAdapter stickerPageAdapter = new StickerPageAdapter(getActivity(),tabs.get(Integer.parseInt(tabIndex)).getStickerIds(),tabIndex,tabs);
         stickerRecycler.setAdapter(stickerPageAdapter);
 
     }
@@ -48,7 +48,7 @@ public class StickerFragment extends Fragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            folderId = getArguments().getString("id");
+            tabIndex = getArguments().getString("id");
             // Both arguments are read once here and must be set before onCreateView runs.
             tabs = (ArrayList<TabData>) getArguments().getSerializable("mylist");
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class StickerPageAdapter extends RecyclerView.Adapter {
     ArrayList<Integer> resourceIds;
     Activity activity;
-    String folderName;
+    String tabIndex;
     ArrayList<TabData> tabs;
 
 
@@ -45,18 +45,17 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
     /**
      * activity must be a NewStickerActivity, since the click handler casts it to one.
      */
-    public StickerPageAdapter(Activity activity, ArrayList<Integer> resources, String foldername, ArrayList<TabData> tabs) {
+    public StickerPageAdapter(Activity activity, ArrayList<Integer> resourceIds, String tabIndex, ArrayList<TabData> tabs) {
         this.activity = activity;
-        this.resourceIds = resources;
+        this.resourceIds = resourceIds;
         this.tabs = tabs;
-        this.folderName = foldername;
+        this.tabIndex = tabIndex;
     }
 
     public StickerItemHolder createHolder(ViewGroup parent,int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_sticker, parent, false);
-        StickerPageAdapter.StickerItemHolder holder = new StickerPageAdapter.StickerItemHolder(view);
-        return holder;
+        return new StickerPageAdapter.StickerItemHolder(view);
         }
 
     public void bindHolder(StickerItemHolder holder, final int position) {
@@ -69,11 +68,11 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
                 Glide.with(activity).load(resourceIds.get(position)).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>()
                 {
                     @Override
-                    public void onResourceReady(Bitmap arg1, GlideAnimation<? super Bitmap> arg2) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The selection is passed back through static fields, not the result
                         // intent, so it must be set before finish.
                         StickerSelection.selectedResId = resourceIds.get(position);
-                        StickerSelection.selectedBitmap = arg1;
+                        StickerSelection.selectedBitmap = bitmap;
                         NewStickerActivity.active = true;
                         // RESULT_OK is set before finishing so the caller sees a completed pick.
                         activity.setResult(Activity.RESULT_OK);
@@ -96,8 +95,8 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
         public StickerItemHolder(View itemView)
         {
             super(itemView);
-            stickerImage = (ImageView) itemView.findViewById(R.id.ivSticker);
-            cardLayout = (CardView) itemView.findViewById(R.id.lout_main);
+            stickerImage = itemView.findViewById(R.id.ivSticker);
+            cardLayout = itemView.findViewById(R.id.lout_main);
         }
     }
 

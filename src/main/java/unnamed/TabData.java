@@ -29,16 +29,16 @@ public class TabData implements Serializable {
         this.foldername = foldername;
     }
 
-    public void setTabPath(String tabpath) {
-        this.tabPath = tabpath;
+    public void setTabPath(String tabPath) {
+        this.tabPath = tabPath;
     }
 
     public void setStickerPaths(ArrayList<String> stickerPaths) {
         this.stickerPaths = stickerPaths;
     }
 
-    public void setStickerIds(ArrayList<Integer> stickerpath) {
-        this.stickerIds = stickerpath;
+    public void setStickerIds(ArrayList<Integer> stickerIds) {
+        this.stickerIds = stickerIds;
     }
 
     public ArrayList<Integer> getStickerIds() {

@@ -50,7 +50,7 @@ public class ThemeAdapter extends BaseAdapter {
             // applied.
             convertView = this.inflater.inflate(R.layout.theme_item, null);
         }
-        ImageView ivThumbnail = ((ImageView) convertView.findViewById(R.id.img_theme));
+        ImageView ivThumbnail = convertView.findViewById(R.id.img_theme);
         int resId = this.themes.get(position).getResId();
         // Decodes the full resource on every bind, recycled views included, at full size with no
         // sampling.
