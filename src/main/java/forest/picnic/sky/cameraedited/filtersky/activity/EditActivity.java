@@ -68,7 +68,7 @@ public class EditActivity extends Activity implements
 
 	private LinearLayout seekbarLayout;
 	private SeekBar opacitySeekBar;
-	private SeekBar sideBlurSeekBar;
+	private SeekBar skyOpacitySeekBar;
 
 	private ArrayList<Integer> viewIds = new ArrayList<Integer>();
 	private ArrayList<Bitmap> stickerBitmaps = new ArrayList<Bitmap>();
@@ -111,20 +111,20 @@ public class EditActivity extends Activity implements
 
 	private void initViews() {
 
-		backButton = (ImageView) findViewById(R.id.iv_back);
+		backButton = findViewById(R.id.iv_back);
 		backButton.setOnClickListener(this);
 
-		doneButton = (ImageView) findViewById(R.id.iv_done);
+		doneButton = findViewById(R.id.iv_done);
 		doneButton.setOnClickListener(this);
 
-		mainLayout = (FrameLayout) findViewById(R.id.frm_main);
+		mainLayout = findViewById(R.id.frm_main);
 		mainLayout.setOnClickListener(this);
 
-		backgroundImage = (ImageView) findViewById(R.id.iv_backgroundimg);
+		backgroundImage = findViewById(R.id.iv_backgroundimg);
 
-		skyImage = (ImageView) findViewById(R.id.iv_sky);
+		skyImage = findViewById(R.id.iv_sky);
 
-		frameList = (HorizontalListView) findViewById(R.id.hlv_frame);
+		frameList = findViewById(R.id.hlv_frame);
 		// Must run before the adapter is built on the next line, because the adapter is given this
 		// same list.
 		initSkyItems();
@@ -151,7 +151,7 @@ public class EditActivity extends Activity implements
 			}
 		});
 
-		photoView = (ImageView) findViewById(R.id.rel_img);
+		photoView = findViewById(R.id.rel_img);
 		photoView.setImageURI(imageUri);
 		
 		
@@ -167,9 +167,9 @@ public class EditActivity extends Activity implements
 
 		// Found after the list listener above is set up, which is fine only because that listener
 		// runs later, on a click.
-		seekbarLayout = (LinearLayout) findViewById(R.id.ll_seekbar);
+		seekbarLayout = findViewById(R.id.ll_seekbar);
 
-		opacitySeekBar = (SeekBar) findViewById(R.id.seek_opacity);
+		opacitySeekBar = findViewById(R.id.seek_opacity);
 		opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
@@ -186,17 +186,16 @@ public class EditActivity extends Activity implements
 			public void onProgressChanged(SeekBar seekBar, int progress,
 										  boolean fromUser) {
 
-				int opacity = opacitySeekBar.getProgress();
 				// The progress value is passed straight to ImageView.setAlpha. A 0 to 255 integer
 				// range is only meaningful if the seek bar's maximum is 255.
-				backgroundImage.setAlpha(opacity);
+				backgroundImage.setAlpha(opacitySeekBar.getProgress());
 
 			}
 
 		});
 
-		sideBlurSeekBar = (SeekBar) findViewById(R.id.seek_sideblur);
-		sideBlurSeekBar
+		skyOpacitySeekBar = findViewById(R.id.seek_sideblur);
+		skyOpacitySeekBar
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 					@Override
@@ -213,10 +212,9 @@ public class EditActivity extends Activity implements
 					public void onProgressChanged(SeekBar seekBar,
 												  int progress, boolean fromUser) {
 
-						// Despite its name, this slider only changes the sky layer's alpha, the
-						// same way the opacity slider changes the gradient layer.
-						int sideBlur = sideBlurSeekBar.getProgress();
-						skyImage.setAlpha(sideBlur);
+						// Changes the sky layer's alpha the same way the opacity slider changes the
+						// gradient layer.
+						skyImage.setAlpha(skyOpacitySeekBar.getProgress());
 					}
 				});
 	}
@@ -346,11 +344,9 @@ public class EditActivity extends Activity implements
 		// loading fails, the stack trace is printed and the layers stay as they were.
 		if (requestCode == 11 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
 
-			Uri _uri = data.getData();
-
 			try {
 
-				editedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), _uri);
+				editedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
 				backgroundImage.setImageDrawable(null);
 				backgroundImage.setImageBitmap(editedBitmap);
 
@@ -363,11 +359,9 @@ public class EditActivity extends Activity implements
 				e.printStackTrace();
 			}
 		}else if(requestCode==111 && resultCode== Activity.RESULT_OK && data!=null && data.getData()!=null){
-			Uri _uri = data.getData();
-
 			try {
 
-				AssetNames.cropBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), _uri);
+				AssetNames.cropBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
 				imageChanged = true;
 
 			} catch (IOException e) {
@@ -454,8 +448,7 @@ public class EditActivity extends Activity implements
 		// A load is requested only while no ad is loaded, so repeated calls while one is loaded do
 		// nothing.
 		if(this.interstitialAd!=null && !this.interstitialAd.isLoaded()){
-			AdRequest adRequest = new AdRequest.Builder().build();
-			this.interstitialAd.loadAd(adRequest);
+			this.interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 	}
 

@@ -109,24 +109,24 @@ public class NewStickerActivity extends AppCompatActivity {
         });
 
         // Sticker packs stored on external storage, one folder per pack
-        File file = new File(Environment.getExternalStorageDirectory() + "/.STICKER/PIPSTICKER/");
+        File packsDir = new File(Environment.getExternalStorageDirectory() + "/.STICKER/PIPSTICKER/");
 
         // Each subfolder of this directory becomes one group, named after the folder. Loose files
         // at the top level are ignored, and so are folders with no files at any depth.
-        if (file.exists()) {
-            File[] subFile = file.listFiles();
+        if (packsDir.exists()) {
+            File[] packEntries = packsDir.listFiles();
 
-            if (subFile != null && subFile.length > 0) {
-                for (File file2 : subFile) {
-                    if (file2.isDirectory()) {
+            if (packEntries != null && packEntries.length > 0) {
+                for (File packDir : packEntries) {
+                    if (packDir.isDirectory()) {
                         ArrayList<String> stickerImages = new ArrayList<>();
 
                         TabData tabData = new TabData();
                         // The folder is walked recursively, so images in nested folders join the
                         // same group as the top-level folder.
-                        List<File> listOfFiles = listFilesRecursively(new File(file2.getPath() + "/"));
+                        List<File> listOfFiles = listFilesRecursively(new File(packDir.getPath() + "/"));
 
-                        String name = file2.getName();
+                        String name = packDir.getName();
 
                         if (listOfFiles.size() > 0) {
 
@@ -139,7 +139,7 @@ public class NewStickerActivity extends AppCompatActivity {
                             tabData.setFoldername(name);
                             // A real folder path marks a storage group. The bundled groups use "0"
                             // here instead.
-                            tabData.setTabPath(file2.getPath());
+                            tabData.setTabPath(packDir.getPath());
                             tabData.setStickerPaths(stickerImages);
                             stickerGroups.add(tabData);
                         }
