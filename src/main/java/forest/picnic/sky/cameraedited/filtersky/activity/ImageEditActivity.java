@@ -110,7 +110,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     };
 
 
-    private ImageView alignIcon, circleIcon;
+    private ImageView alignIcon, shadowIcon;
     private int selectedPosition = -1;
     private RecyclerView effectList;
     private LinearLayout effectButton;
@@ -208,14 +208,14 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         // set before this screen opens, because the GPU view and the image view both take it.
         sourceBitmap = AssetNames.cropBitmap;
         initViews();
-        gpuView = (GPUImageView)findViewById(R.id.gpuview);
+        gpuView = findViewById(R.id.gpuview);
         gpuView.setImage(sourceBitmap);
 
         textDialog = new Dialog(this, R.style.customDialog);
         textDialog.setContentView(R.layout.activity_text);
         textDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        ImageView close = (ImageView) textDialog.findViewById(R.id.close);
+        ImageView close = textDialog.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,7 +225,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        ImageView done = (ImageView) textDialog.findViewById(R.id.done);
+        ImageView done = textDialog.findViewById(R.id.done);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,13 +246,13 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        textLayout = (RelativeLayout) textDialog.findViewById(R.id.rltext);
-        textList = (RecyclerView) textDialog.findViewById(R.id.rvtext);
-        textPreview = (AutofitTextView) textDialog.findViewById(R.id.afltext);
-        textInput = (EditText) textDialog.findViewById(R.id.edtext);
-        fontIcon = (ImageView) textDialog.findViewById(R.id.ivchangefont);
-        textModeIcon = (ImageView) textDialog.findViewById(R.id.ivchangetext);
-        colorIcon = (ImageView) textDialog.findViewById(R.id.ivchangecolor);
+        textLayout = textDialog.findViewById(R.id.rltext);
+        textList = textDialog.findViewById(R.id.rvtext);
+        textPreview = textDialog.findViewById(R.id.afltext);
+        textInput = textDialog.findViewById(R.id.edtext);
+        fontIcon = textDialog.findViewById(R.id.ivchangefont);
+        textModeIcon = textDialog.findViewById(R.id.ivchangetext);
+        colorIcon = textDialog.findViewById(R.id.ivchangecolor);
 
         textModeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -315,7 +315,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        alignIcon = (ImageView) textDialog.findViewById(R.id.ivalign);
+        alignIcon = textDialog.findViewById(R.id.ivalign);
 
         alignIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -324,9 +324,9 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        circleIcon = (ImageView) textDialog.findViewById(R.id.ivcircle);
+        shadowIcon = textDialog.findViewById(R.id.ivcircle);
 
-        circleIcon.setOnClickListener(new View.OnClickListener() {
+        shadowIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleShadow();
@@ -345,14 +345,14 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     private void toggleShadow() {
         // Tags are compared as boxed Integers, so they must be set with int values. Any other tag
         // value makes the click do nothing.
-        if (circleIcon.getTag().equals(0)) {
-            circleIcon.setImageResource(R.drawable.iccirclepressed);
-            circleIcon.setTag(1);
-            textPreview.setShadowLayer(1.6f, 4, 4, 0xff000000);
-        } else if (circleIcon.getTag().equals(1)) {
-            circleIcon.setTag(0);
-            circleIcon.setImageResource(R.drawable.iccircle);
-            textPreview.setShadowLayer(0f, 0, 0, 0xffffffff);
+        if (shadowIcon.getTag().equals(0)) {
+            shadowIcon.setImageResource(R.drawable.iccirclepressed);
+            shadowIcon.setTag(1);
+            textPreview.setShadowLayer(1.6f, 4, 4, Color.BLACK);
+        } else if (shadowIcon.getTag().equals(1)) {
+            shadowIcon.setTag(0);
+            shadowIcon.setImageResource(R.drawable.iccircle);
+            textPreview.setShadowLayer(0f, 0, 0, Color.WHITE);
         }
     }
 
@@ -487,22 +487,22 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         initImageViews();
         initControls();
 
-        frameButton = (LinearLayout) findViewById(R.id.iv_frame);
+        frameButton = findViewById(R.id.iv_frame);
         frameButton.setOnClickListener(this);
 
-        contCloseButton = (ImageView) findViewById(R.id.close_cont);
+        contCloseButton = findViewById(R.id.close_cont);
         contCloseButton.setOnClickListener(this);
 
-        contDoneButton = (ImageView) findViewById(R.id.done_cont);
+        contDoneButton = findViewById(R.id.done_cont);
         contDoneButton.setOnClickListener(this);
 
-        brightCloseButton = (ImageView) findViewById(R.id.close_bright);
+        brightCloseButton = findViewById(R.id.close_bright);
         brightCloseButton.setOnClickListener(this);
 
-        brightDoneButton = (ImageView) findViewById(R.id.done_bright);
+        brightDoneButton = findViewById(R.id.done_bright);
         brightDoneButton.setOnClickListener(this);
 
-        effectButton = (LinearLayout) findViewById(R.id.iv_effect);
+        effectButton = findViewById(R.id.iv_effect);
         effectButton.setOnClickListener(this);
 
 
@@ -512,7 +512,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     {
 
 
-        mainFrame = (RelativeLayout) findViewById(R.id.main_frm);
+        mainFrame = findViewById(R.id.main_frm);
         mainFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -520,9 +520,9 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        mainImageView = (ImageView)findViewById(R.id.iv_img);
+        mainImageView = findViewById(R.id.iv_img);
 
-        stickerContainer = (FrameLayout) findViewById(R.id.fl_sticker);
+        stickerContainer = findViewById(R.id.fl_sticker);
 
 
         mainImageView.setImageBitmap(sourceBitmap);
@@ -532,22 +532,22 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
     private void initControls()
     {
-        brightnessSeekBar = (SeekBar) findViewById(R.id.seek_bright);
+        brightnessSeekBar = findViewById(R.id.seek_bright);
 
         setBrightnessListener();
 
-        bottomBar = (LinearLayout) findViewById(R.id.ll_bottom);
+        bottomBar = findViewById(R.id.ll_bottom);
 
 
-        brightnessBar = (LinearLayout) findViewById(R.id.ll_brightness);
+        brightnessBar = findViewById(R.id.ll_brightness);
 
-        frameImage = (ImageView) findViewById(R.id.iv_frm);
+        frameImage = findViewById(R.id.iv_frm);
 
-        frameBar = (LinearLayout) findViewById(R.id.ll_frame);
+        frameBar = findViewById(R.id.ll_frame);
 
 
         loadFrames();
-        frameList = (HorizontalListView) findViewById(R.id.hlv_frame);
+        frameList = findViewById(R.id.hlv_frame);
 
         frameAdapter = new ThemeAdapter(this, frameItems);
 
@@ -564,9 +564,9 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        stickerBar = (LinearLayout) findViewById(R.id.ll_sticker);
+        stickerBar = findViewById(R.id.ll_sticker);
 
-        stickerList = (HorizontalListView) findViewById(R.id.hlv_sticker);
+        stickerList = findViewById(R.id.hlv_sticker);
 
         stickerAdapter = new StickerAdapter(this, stickerResIds);
         stickerList.setAdapter(stickerAdapter);
@@ -580,7 +580,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
 
 
-        effectBar = (LinearLayout) findViewById(R.id.ll_effect);
+        effectBar = findViewById(R.id.ll_effect);
 
 
         effectList =(RecyclerView)findViewById(R.id.hlv_effect);
@@ -589,24 +589,24 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         loadEffectThumbs();
 
 
-        contBar = (LinearLayout) findViewById(R.id.ll_cont);
+        contBar = findViewById(R.id.ll_cont);
 
-        contrastSeekBar = (SeekBar) findViewById(R.id.seek_cont);
+        contrastSeekBar = findViewById(R.id.seek_cont);
         setContrastListener();
 
-        brightnessIcon = (ImageView) findViewById(R.id.iv2);
-        textIcon = (ImageView) findViewById(R.id.iv3);
-        stickerIcon = (ImageView) findViewById(R.id.iv4);
-        contrastIcon = (ImageView) findViewById(R.id.iv5);
-        frameIcon = (ImageView) findViewById(R.id.iv6);
-        effectIcon = (ImageView) findViewById(R.id.iv7);
+        brightnessIcon = findViewById(R.id.iv2);
+        textIcon = findViewById(R.id.iv3);
+        stickerIcon = findViewById(R.id.iv4);
+        contrastIcon = findViewById(R.id.iv5);
+        frameIcon = findViewById(R.id.iv6);
+        effectIcon = findViewById(R.id.iv7);
 
-        brightnessLabel = (TextView) findViewById(R.id.tv2);
-        textLabel = (TextView) findViewById(R.id.tv3);
-        stickerLabel = (TextView) findViewById(R.id.tv4);
-        contrastLabel = (TextView) findViewById(R.id.tv5);
-        frameLabel = (TextView) findViewById(R.id.tv6);
-        effectLabel = (TextView) findViewById(R.id.tv7);
+        brightnessLabel = findViewById(R.id.tv2);
+        textLabel = findViewById(R.id.tv3);
+        stickerLabel = findViewById(R.id.tv4);
+        contrastLabel = findViewById(R.id.tv5);
+        frameLabel = findViewById(R.id.tv6);
+        effectLabel = findViewById(R.id.tv7);
 
     }
 
@@ -660,14 +660,14 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     {
         try
         {
-            Boolean imageCropped = false;
+            boolean hasLookupFilter = false;
             GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
 
             // The first effect thumbnail means no lookup filter. Any other name is turned into its
             // lookup asset by dropping "thumb_" and switching the jpg extension to png.
             if (!selectedEffect.contains("thumb_effect_00001") )
             {
-                imageCropped = true;
+                hasLookupFilter = true;
                 GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                 // The lookup bitmap is decoded sampled against a 512 by 512 target rather than at
                 // full asset size.
@@ -681,7 +681,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
             // Both branches filter the untouched sourceBitmap, so choosing a new effect replaces
             // the previous one rather than stacking on it.
-            if(imageCropped)
+            if(hasLookupFilter)
             {
                 gpuView.setFilter(filterGroup);
                 gpuView.requestRender();
@@ -716,8 +716,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                 0, scale, 0, 0, translate,
                 0, 0, scale, 0, translate,
                 0, 0, 0, 1f, 0};
-        ColorMatrix colorMatrix = new ColorMatrix(array);
-        ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
+        ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(new ColorMatrix(array));
         mainImageView.setColorFilter(colorFilter);
         return colorFilter;
     }
@@ -730,8 +729,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
                 // i/25 is integer division done before the float conversion, so contrast moves in
                 // whole steps. Progress 0 to 24 gives 0, and 50 to 74 gives 2.
-                float steps = i/25;
-                float contrast = (float) (steps*1.0);
+                float contrast = i/25;
                 applyContrast(mainImageView, contrast);
 
             }
@@ -824,8 +822,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         colorMatrix[4] = value - 255;
         colorMatrix[9] = value - 255;
         colorMatrix[14] = value - 255;
-        ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
-        mainImageView.setColorFilter(colorFilter);
+        mainImageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
 
     }
 
@@ -942,9 +939,9 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                 // are clicked, because the toggles call getTag().equals() on them.
                 alignIcon.setTag(1);
                 alignIcon.setImageResource(R.drawable.iccentertextalignment);
-                circleIcon.setTag(0);
-                circleIcon.setImageResource(R.drawable.iccircle);
-                textPreview.setShadowLayer(0f, 0, 0, 0xffffffff);
+                shadowIcon.setTag(0);
+                shadowIcon.setImageResource(R.drawable.iccircle);
+                textPreview.setShadowLayer(0f, 0, 0, Color.WHITE);
                 // Each time the text editor opens, it resets to this green and the configured
                 // default font. Content is passed as empty so the text just cleared stays empty.
                 applyTextStyle("#ff00c853", AssetNames.fontFileName, "");
@@ -1184,11 +1181,11 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         int width = srcBitmap.getWidth();
         // Starting the minimums at the full size and the maximums at -1 lets the first opaque
         // pixel set all four bounds at once.
-        int oneX = width;
+        int minX = width;
         int height = srcBitmap.getHeight();
-        int oneY = height;
-        int secondX = -1;
-        int secondY = -1;
+        int minY = height;
+        int maxX = -1;
+        int maxY = -1;
         for(int y = 0; y < srcBitmap.getHeight(); y++)
         {
             for(int x = 0; x < srcBitmap.getWidth(); x++)
@@ -1198,26 +1195,26 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                 int alpha = (srcBitmap.getPixel(x, y)>>24) & 0xFF;
                 if (alpha > 0)   // pixel is not 100% transparent
                 {
-                    if (x < oneX)
-                        oneX = x;
-                    if (x > secondX)
-                        secondX = x;
-                    if (y < oneY)
-                        oneY = y;
-                    if (y > secondY)
-                        secondY = y;
+                    if (x < minX)
+                        minX = x;
+                    if (x > maxX)
+                        maxX = x;
+                    if (y < minY)
+                        minY = y;
+                    if (y > maxY)
+                        maxY = y;
                 }
             }
         }
         // The bounds start inverted (min at width/height, max at -1), so they stay inverted only
         // when no pixel had alpha above zero. In that case the caller receives null instead of a
         // bitmap.
-        if ((secondX < oneX) || (secondY < oneY))
+        if ((maxX < minX) || (maxY < minY))
             return null;    // image is totally transparent.
 
         // The +1 turns inclusive bounds into a size. For example, opaque pixels spanning x 2..5
         // and y 3..4 give a 4 by 2 crop starting at (2, 3).
-        return Bitmap.createBitmap(srcBitmap, oneX, oneY, secondX - oneX + 1, secondY - oneY + 1);
+        return Bitmap.createBitmap(srcBitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
     }
 
 
@@ -1239,13 +1236,12 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
         // Second-resolution timestamps name the file, so two saves within the same second produce
         // the same name.
-        String sPictureName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
-        File file = new File(dir, sPictureName);
+        String pictureName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
+        File file = new File(dir, pictureName);
         file.renameTo(file);
 
-        String fullPath = "file://" + path.getAbsolutePath() + "/" + Constants.FOLDER_NAME + "/" + sPictureName;
-        savedPath = path.getAbsolutePath()+ "/" + Constants.FOLDER_NAME + "/" + sPictureName;
-        Log.d("cache uri=", fullPath);
+        savedPath = path.getAbsolutePath()+ "/" + Constants.FOLDER_NAME + "/" + pictureName;
+        Log.d("cache uri=", "file://" + savedPath);
 
         try
         {
@@ -1259,8 +1255,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             // The media scanner broadcast makes the new file appear in gallery apps without
             // waiting for a rescan.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(file);
-            intent.setData(uri);
+            intent.setData(Uri.fromFile(file));
             ImageEditActivity.this.sendBroadcast(intent);
 
         } catch (Exception e) {
@@ -1362,20 +1357,20 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    private InterstitialAd adController;
+    private InterstitialAd interstitialAd;
 
     public void initAds(Context context)
     {
-        // Does nothing if an ad controller already exists and has an ad loaded.
-        if (adController != null && adController.isLoaded()) {
+        // Does nothing if an interstitial already exists and has an ad loaded.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             return;
         }
 
-        adController = new InterstitialAd(context);
+        interstitialAd = new InterstitialAd(context);
         // The ad unit id is read from SecureEnvironment under the "admob_inter" key, not written
         // into the code.
-        adController.setAdUnitId(SecureEnvironment.getString("admob_inter"));
-        adController.setAdListener(new AdListener() {
+        interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // This callback requests a new ad, so another one is loading for the next save.
@@ -1415,14 +1410,14 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void loadAd() {
-        if (adController != null && !adController.isLoaded()) {
-            adController.loadAd(new AdRequest.Builder().build());
+        if (interstitialAd != null && !interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
     public void showAd() {
-        if (adController != null && adController.isLoaded()) {
-            adController.show();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
