@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
-  * 按固定的按位布尔电路更新共享的 CipherState 中的各条位线
-  * 实现 BlockFunction 接口的 processBlock 方法
+  * Updates the bit lines of the shared CipherState with a fixed bitwise boolean circuit.
+  * Implements the processBlock method of the BlockFunction interface.
   */
 final class StateUpdater implements BlockFunction {
 
@@ -13,15 +13,15 @@ final class StateUpdater implements BlockFunction {
     private final CipherState state;
 
     /**
-      * 构造函数
-      * 将成员变量设置为参数
-      * @param cipherState 参数初始化
+      * Constructor.
+      * Sets the member field to the argument.
+      * @param cipherState the state to update
       */
     StateUpdater(CipherState cipherState){
         state = cipherState;
     }
 
-    // 只读写 state 中的位线，input 和 output 参数未被使用
+    // Reads and writes only the bit lines in state; the input and output arguments are unused.
     @Override
     public final void processBlock(byte[] input, byte[] output) {
         // wire67 starts from its value from before the call and is then folded with wire34,

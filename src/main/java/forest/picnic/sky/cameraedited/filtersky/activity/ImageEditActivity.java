@@ -583,7 +583,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         effectBar = findViewById(R.id.ll_effect);
 
 
-        effectList =(RecyclerView)findViewById(R.id.hlv_effect);
+        effectList = findViewById(R.id.hlv_effect);
         effectList.setLayoutManager(new LinearLayoutManager(ImageEditActivity.this, OrientationHelper.HORIZONTAL, false));
 
         loadEffectThumbs();
