@@ -41,11 +41,9 @@ public class AssetBitmapLoader
         options.inScaled = false;
 
         AssetManager assetManager = context.getAssets();
-        try
+        try (InputStream stream = assetManager.open(assetPath))
         {
-            InputStream stream = assetManager.open(assetPath);
             BitmapFactory.decodeStream(stream, null, options);
-            stream.close();
         }
         catch (IOException e)
         {
